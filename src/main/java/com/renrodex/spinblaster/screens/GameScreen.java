@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -194,7 +195,7 @@ public class GameScreen implements Screen {
 
         // The label pulses between alpha 1 and 0.5 every 1.6 s until a touch or game over clears
         // its actions.
-        lblInstructions.addAction(Actions.repeat(Actions.FOREVER, Actions.sequence(Actions.alpha(1.0f, 0.8f, Interpolation.sine), Actions.alpha(0.5f, 0.8f, Interpolation.sine))));
+        lblInstructions.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(1.0f, 0.8f, Interpolation.sine), Actions.alpha(0.5f, 0.8f, Interpolation.sine))));
         stage.addActor(lblInstructions);
 
         stage.addActor(perimeterIn);
