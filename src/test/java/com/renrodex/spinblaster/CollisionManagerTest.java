@@ -27,13 +27,13 @@ class CollisionManagerTest {
         SpinBlaster game = newGame(mock(Services.class));
         Perimeter perimeter = new Perimeter();
         Player player = new Player(game, 695, 595, 90);
-        ShakeCamera shake = new ShakeCamera();
         Array<Enemy> enemies = new Array<>();
         Array<ExplosionParticle> explosions = new Array<>();
         CollisionManager.checkCollisions = true;
         CollisionManager.startGameOverTimer = false;
 
         for (int health = 3; health >= 1; health--) {
+            ShakeCamera shake = new ShakeCamera();
             enemies.clear();
             EnemySpawner.spawnEnemies(1.5f, 0, enemies);
             int frames = 0;
@@ -54,9 +54,6 @@ class CollisionManagerTest {
             if (health > 1) {
                 assertEquals(0, enemies.size);
                 verify(AssetLoader.gameOver, never()).play(0.7f);
-            }
-            while (shake.isCameraShaking()) {
-                shake.getNewShakePosition();
             }
         }
         assertTrue(perimeter.isHide());
