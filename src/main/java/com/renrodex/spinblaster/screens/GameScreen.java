@@ -621,6 +621,9 @@ public class GameScreen implements Screen {
             // less than 30 FPS show up in red
             fpsFont.setColor(Color.RED);
         }
+
+        // A row of its own, 45 below the HP icon, so it slides with the HUD rows.
+        fpsFont.draw(batch, "" + fps, 45.0f, HPY - 45.0f);
     }
 
     private void update(float delta) {

@@ -1,7 +1,9 @@
 package com.renrodex.spinblaster.utils;
 
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.utils.Array;
 import com.renrodex.spinblaster.Perimeter;
 import com.renrodex.spinblaster.PowerUp;
@@ -36,7 +38,52 @@ public class Debug {
                             Array<GrenadeTrail> grenadeTrailArray,
                             Array<ExplosionParticle> exArray,
                             Array<GrenadeBullet> grenadeBulletArray) {
+        if (!DEBUG) {
+            return;
+        }
 
+        // Outline every collision shape in the game camera's projection
+        sr.setProjectionMatrix(camera.combined);
+        sr.begin(ShapeRenderer.ShapeType.Line);
+        sr.setColor(Color.RED);
+        for (Enemy enemy : baseEnemyArray) {
+            sr.polygon(enemy.getCollisionPoly().getTransformedVertices());
+        }
+        for (Bullet bullet : bulletArray) {
+            sr.polygon(bullet.getCollisionPoly().getTransformedVertices());
+            bullet.setDebug(true);
+        }
+        for (LaserBurst laserBurst : laserBurstArray) {
+            sr.polygon(laserBurst.getPolygon().getTransformedVertices());
+            laserBurst.setDebug(true);
+        }
+        sr.polygon(activePowerUp.getPolygon().getTransformedVertices());
+        circle(sr, enemyBase.getCircle());
+        for (Circle circle : perimeter.getCollisionCircles()) {
+            circle(sr, circle);
+        }
+        for (Grenade grenade : grenadeArray) {
+            circle(sr, grenade.getCircle());
+            grenade.setDebug(true);
+        }
+        for (GrenadeBullet grenadeBullet : grenadeBulletArray) {
+            circle(sr, grenadeBullet.getCircle());
+            grenadeBullet.setDebug(true);
+        }
+        sr.end();
+
+        // Pooled objects without a shape of their own only go into debug mode
+        for (GrenadeTrail grenadeTrail : grenadeTrailArray) {
+            grenadeTrail.setDebug(true);
+        }
+        for (ExplosionParticle explosionParticle : exArray) {
+            explosionParticle.setDebug(true);
+        }
+    }
+
+    /* Outline a collision circle */
+    private static void circle(ShapeRenderer sr, Circle circle) {
+        sr.circle(circle.x, circle.y, circle.radius);
     }
 
 }

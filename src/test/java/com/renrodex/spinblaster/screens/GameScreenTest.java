@@ -18,6 +18,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.renrodex.spinblaster.Services;
 import com.renrodex.spinblaster.SpinBlaster;
@@ -32,6 +33,7 @@ class GameScreenTest {
         Services services = mock(Services.class);
         SpinBlaster game = newGame(services);
         BitmapFont scoreFont = AssetLoader.scoreFont = mock(BitmapFont.class);
+        BitmapFont fpsFont = AssetLoader.fpsFont = mock(BitmapFont.class);
         show(game, new GameScreen(game));
 
         Gdx.input.getInputProcessor().touchDown(225, 400, 0, 0);
@@ -43,6 +45,9 @@ class GameScreenTest {
         verify(scoreFont, atLeastOnce()).draw(any(), shown.capture(), eq(-45f), eq(2515f), eq(1440f), anyInt(), anyBoolean());
         int score = Integer.parseInt(shown.getValue().toString().replace("[#eeeeee]", ""));
         assertTrue(score > 0 && score % 10 == 0, "score " + score);
+        // The headless frame rate of 0 shows in red, on its own row below the HP icon.
+        verify(fpsFont, atLeastOnce()).setColor(Color.RED);
+        verify(fpsFont, atLeastOnce()).draw(any(), eq("0"), eq(45f), eq(2388f));
 
         Gdx.input.getInputProcessor().touchUp(225, 400, 0, 0);
         assertInstanceOf(GameOverScreen.class, playUntil(game, GameOverScreen.class, 60));
