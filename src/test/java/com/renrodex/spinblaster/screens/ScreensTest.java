@@ -25,6 +25,7 @@ import com.renrodex.spinblaster.screens.HTP.HTP3;
 import com.renrodex.spinblaster.screens.HTP.HTP4;
 import com.renrodex.spinblaster.utils.AssetLoader;
 import com.renrodex.spinblaster.utils.ViewportHelper;
+import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class ScreensTest {
@@ -66,7 +67,7 @@ class ScreensTest {
     void gameOverScreenShowsTheScoreAndItsButtonsWork() {
         AssetLoader.setBestScore(120);
         show(game, new GameOverScreen(game, 120));
-        assertTrue(texts().containsAll(java.util.List.of("120", "New Best Score!", "[#62a1d6]BEST[#eeeeee] 120")));
+        assertTrue(texts().containsAll(List.of("120", "New Best Score!", "[#62a1d6]BEST[#eeeeee] 120")));
         play(game, 1);
         tap(1012, 502);
         verify(services).showLeaderboard();
@@ -85,10 +86,10 @@ class ScreensTest {
     @Test
     void optionsAreSavedReadAtTheNextStartAndMuteTheRound() {
         show(game, new OptionsScreen(game));
-        assertTrue(texts().containsAll(java.util.List.of("Music              On", "Sound              On")));
+        assertTrue(texts().containsAll(List.of("Music              On", "Sound              On")));
         tap(720, 1510);
         tap(720, 1280);
-        assertTrue(texts().containsAll(java.util.List.of("Music              Off", "Sound              Off")));
+        assertTrue(texts().containsAll(List.of("Music              Off", "Sound              Off")));
         assertFalse(Gdx.app.getPreferences("SpinBlaster").getBoolean("musicState", true));
         tap(720, 1050);
         verify(Gdx.net).openURI(startsWith("https://"));
