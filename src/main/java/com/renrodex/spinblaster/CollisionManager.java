@@ -39,7 +39,8 @@ public class CollisionManager {
 
         // A bullet is removed and returned to its pool on its first hit. The break keeps it from
         // damaging a second enemy in the same pass.
-        for (Bullet b : bullets) {
+        for (int i = bullets.size - 1; i >= 0; i--) {
+            Bullet b = bullets.get(i);
             for (Enemy e : enemies) {
                 if (Intersector.overlapConvexPolygons(e.getCollisionPoly(), b.getCollisionPoly())) {
 
@@ -69,7 +70,8 @@ public class CollisionManager {
     // Check enemy base and player bullet collisions.
     public static void checkBulletAndBase(Array<Bullet> bullets, EnemyBase base, Array<ExplosionParticle> explosions) {
         // There is only one base, so each bullet needs one test and no break.
-        for (Bullet b : bullets) {
+        for (int i = bullets.size - 1; i >= 0; i--) {
+            Bullet b = bullets.get(i);
             if (PolygonCircleCollision.overlaps(b.getCollisionPoly(), base.getCircle())) {
                 ExplosionManager.createSmallEx(b.getPosition().x, b.getPosition().y, b.getWidth(), explosions);
                 bullets.removeValue(b, true);
@@ -93,8 +95,8 @@ public class CollisionManager {
                                        Array<GrenadeBullet> grenadeBullets) {
         for (Enemy e : enemies) {
 
-            // Every perimeter circle the enemy overlaps triggers this block, so an enemy spanning
-            // several circles runs it once per circle.
+            // The first perimeter circle any enemy overlaps triggers this block once, and the
+            // check ends there, however many enemies and circles meet in the same frame.
             for (Circle c : pr.getCollisionCircles()) {
                 if (PolygonCircleCollision.overlaps(e.getCollisionPoly(), c)) {
                     pr.setReduceHP();
@@ -161,6 +163,7 @@ public class CollisionManager {
                     // Perimeter builds its ring around.
                     camera.setOrigPosition(720, 1280);
                     camera.startShaking();
+                    return;
                 }
             }
         }
@@ -172,7 +175,8 @@ public class CollisionManager {
                                       Array<ExplosionParticle> explosions,
                                       ScreenFlash flash,
                                       SpinBlaster game) {
-        for (Bullet b : bullets) {
+        for (int i = bullets.size - 1; i >= 0; i--) {
+            Bullet b = bullets.get(i);
             // A bullet hitting the pickup chooses an id, marks it picked, starts the 5 s active
             // timer and hides the pickup.
             if (Intersector.overlapConvexPolygons(b.getCollisionPoly(), powerUP.getPolygon())) {
@@ -208,7 +212,8 @@ public class CollisionManager {
 
     // Check perimeter and bullet collisions.
     public static void checkPerimeterAndBullet(Perimeter perimeter, Array<Bullet> bullets, Array<ExplosionParticle> explosions) {
-        for (Bullet b : bullets) {
+        for (int i = bullets.size - 1; i >= 0; i--) {
+            Bullet b = bullets.get(i);
             for (Circle c : perimeter.getCollisionCircles()) {
                 // Only bullets flagged for perimeter collision are tested. An unflagged bullet
                 // skips every circle.
@@ -286,7 +291,8 @@ public class CollisionManager {
 
     // Check grenade bullet and perimeter collision.
     public static void checkGrenadeBulletAndPerimeter(Perimeter perimeter, Array<GrenadeBullet> grenadeBullets, Array<ExplosionParticle> explosions) {
-        for (GrenadeBullet grenadeBullet : grenadeBullets) {
+        for (int i = grenadeBullets.size - 1; i >= 0; i--) {
+            GrenadeBullet grenadeBullet = grenadeBullets.get(i);
             for (Circle circle : perimeter.getCollisionCircles()) {
                 // A grenade bullet is removed on the first perimeter circle it touches. The break
                 // stops any further tests against the freed object.
@@ -303,7 +309,8 @@ public class CollisionManager {
     // Check grenade bullet and enemy collisions.
     public static void checkEnemyAndGrenadeBullet(Array<Enemy> enemies, Array<GrenadeBullet> grenadeBullets, Array<ExplosionParticle> explosions) {
         // Same rules as checkEnemyAndBullet, but this uses the grenade bullet's circle and size.
-        for (GrenadeBullet b : grenadeBullets) {
+        for (int i = grenadeBullets.size - 1; i >= 0; i--) {
+            GrenadeBullet b = grenadeBullets.get(i);
             for (Enemy e : enemies) {
                 if (PolygonCircleCollision.overlaps(e.getCollisionPoly(), b.getCircle())) {
 

@@ -5,9 +5,9 @@ import static com.renrodex.spinblaster.Headless.newGame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.utils.Array;
@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 class CollisionManagerTest {
 
     @Test
-    void eachEnemyAtTheRingCostsOneHpAndTheThirdHitEndsTheRound() {
+    void eachWaveAtTheRingCostsOneHpAndTheThirdHitEndsTheRound() {
         SpinBlaster game = newGame(mock(Services.class));
         Perimeter perimeter = new Perimeter();
         Player player = new Player(game, 695, 595, 90);
@@ -35,7 +35,8 @@ class CollisionManagerTest {
         for (int health = 3; health >= 1; health--) {
             ShakeCamera shake = new ShakeCamera();
             enemies.clear();
-            EnemySpawner.spawnEnemies(1.5f, 0, enemies);
+            // A wave of two or three enemies that reach the ring in the same frame.
+            EnemySpawner.spawnEnemies(1.5f, 250, enemies);
             int frames = 0;
             while (!shake.isCameraShaking() && frames++ < 1200) {
                 for (Enemy enemy : enemies) {
@@ -58,8 +59,9 @@ class CollisionManagerTest {
         }
         assertTrue(perimeter.isHide());
         assertFalse(explosions.isEmpty());
-        verify(AssetLoader.periHit, atLeastOnce()).play(0.75f);
-        verify(AssetLoader.gameOver, atLeastOnce()).play(0.7f);
-        verify(AssetLoader.music, atLeastOnce()).stop();
+        // One sound a hit, however many enemies and ring circles met.
+        verify(AssetLoader.periHit, times(2)).play(0.75f);
+        verify(AssetLoader.gameOver).play(0.7f);
+        verify(AssetLoader.music).stop();
     }
 }
