@@ -676,7 +676,8 @@ public class GameScreen implements Screen {
         screenFlash.update(delta);
 
         //Enemies
-        for (Enemy enemy : enemies) {
+        for (int i = enemies.size - 1; i >= 0; i--) {
+            Enemy enemy = enemies.get(i);
             enemy.update(delta);
             enemy.flash(delta);
 
@@ -699,7 +700,8 @@ public class GameScreen implements Screen {
         }
 
         //Laser bursts
-        for (LaserBurst laserBurst : laserBursts) {
+        for (int i = laserBursts.size - 1; i >= 0; i--) {
+            LaserBurst laserBurst = laserBursts.get(i);
             laserBurst.update(delta);
 
             if (laserBurst.getScale() <= 0) {
@@ -711,7 +713,8 @@ public class GameScreen implements Screen {
         }
 
         //Grenades
-        for (Grenade grenade : grenades) {
+        for (int i = grenades.size - 1; i >= 0; i--) {
+            Grenade grenade = grenades.get(i);
             grenade.update(delta, grenadeTrails);
 
             // A grenade is dropped once its remove timer reaches 0.025 s.
@@ -727,7 +730,8 @@ public class GameScreen implements Screen {
         }
 
         //GrenadeTrails
-        for (GrenadeTrail grenadeTrail : grenadeTrails) {
+        for (int i = grenadeTrails.size - 1; i >= 0; i--) {
+            GrenadeTrail grenadeTrail = grenadeTrails.get(i);
             grenadeTrail.update(delta);
 
             if (grenadeTrail.getScale() <= 0.0f) {
@@ -737,7 +741,8 @@ public class GameScreen implements Screen {
         }
 
         //ExplosionParticles
-        for (ExplosionParticle explosionParticle : explosionParticles) {
+        for (int i = explosionParticles.size - 1; i >= 0; i--) {
+            ExplosionParticle explosionParticle = explosionParticles.get(i);
             explosionParticle.update(delta);
 
             if (explosionParticle.getScale() <= 0) {
@@ -799,10 +804,10 @@ public class GameScreen implements Screen {
 
             gameOverTimer += delta;
 
-            // From 1.3 s after the shake ends, spawning stops and the best score is saved. The
+            // Once, 1.3 s after the shake ends, spawning stops and the best score is saved. The
             // perimeter images close in: the outer ring scales from 4 to 1 while fading in. The
             // screen switches to GameOverScreen 0.15 s + 0.6 s later, carrying the final score.
-            if (gameOverTimer >= 1.3) {
+            if (gameOverTimer >= 1.3 && spawnEnemies) {
                 game.services.showInterstitial();
                 spawnEnemies = false;
 
@@ -873,8 +878,7 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(int screenX, int screenY, int pointer, int button) {
                 lblInstructions.clearActions();
-                lblInstructions.addAction(Actions.delay(0.5f));
-                lblInstructions.addAction(Actions.alpha(0.0f, 0.5f));
+                lblInstructions.addAction(Actions.delay(0.5f, Actions.alpha(0.0f, 0.5f)));
 
                 // The two flags are always opposite after any touch. player.control reads them
                 // each update.

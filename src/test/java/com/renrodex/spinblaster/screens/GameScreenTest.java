@@ -54,7 +54,8 @@ class GameScreenTest {
         verify(AssetLoader.periHit, atLeastOnce()).play(0.75f);
         verify(AssetLoader.gameOver, atLeastOnce()).play(0.7f);
         verify(AssetLoader.music, atLeastOnce()).stop();
-        verify(services, atLeastOnce()).showInterstitial();
+        // The handover runs once: one interstitial, not one a frame.
+        verify(services).showInterstitial();
         int best = AssetLoader.getBestScore();
         assertTrue(best >= score);
         verify(services).submitScore(best);
