@@ -43,6 +43,7 @@ public class ExplosionParticle implements Pool.Poolable {
         
     @Override
     public void reset() {
+        timer     = 0;
         position.set(0,0);
         direction.set(0,0);
         velocity.set(0,0);
@@ -58,8 +59,7 @@ public class ExplosionParticle implements Pool.Poolable {
     }
     
     public void update(float delta) {
-        // Nothing moves or scales until 0.05 s has built up in timer. reset() leaves timer as it
-        // is.
+        // Nothing moves or scales until 0.05 s has built up in timer.
         if((timer += delta) >= 0.05f) {
             // At 60 fps this adds 1 per frame, so the limit is reached after about 9 to 11 frames.
             scale += scaleVal * delta;

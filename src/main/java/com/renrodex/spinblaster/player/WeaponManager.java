@@ -117,8 +117,9 @@ public class WeaponManager
      */
     private void shootFive(float delta, Array<Bullet> bullets)
     {
-        for(Bullet bullet : bullets)
+        for(int i = bullets.size - 1; i >= 0; i--)
         {
+            Bullet bullet = bullets.get(i);
             if(bullet.isSingleShot())
             {
                 bullets.removeValue(bullet,true); // dont use iterator remove as we will be
@@ -150,8 +151,9 @@ public class WeaponManager
      */
     private void shootGrenades(float delta, Array<Grenade> grenades, Array<Bullet> bullets)
     {
-        for(Bullet bullet : bullets)
+        for(int i = bullets.size - 1; i >= 0; i--)
         {
+            Bullet bullet = bullets.get(i);
             if(bullet.isSingleShot())
             {
                 bullets.removeValue(bullet,true); // dont use iterator remove as we will be removing from a
