@@ -47,19 +47,19 @@ public class Enemy {
 
     // Textures
     private TextureRegion region;
-    private TextureRegion region2;
+    private TextureRegion outlineRegion;
 
     // Color
     private Color color;
 
     /**
-     * ratio1 and ratio2 are the width and height of the collision box. The box is built around the
+     * collisionWidth and collisionHeight size the collision box. The box is built around the
      * origin and then moved to the sprite's centre, so it can be smaller than size.
      */
-    Enemy(float size, float strength, float rotSpeed, float angle, String type, float ratio1, float ratio2, TextureRegion region, TextureRegion region2, Color color) {
-        float size2 = size / 2;
-        this.x = 720f - size2;
-        this.y = 1280f - size2;
+    Enemy(float size, float strength, float rotSpeed, float angle, String type, float collisionWidth, float collisionHeight, TextureRegion region, TextureRegion outlineRegion, Color color) {
+        float halfSize = size / 2;
+        this.x = 720f - halfSize;
+        this.y = 1280f - halfSize;
         this.size = size;
         // Starting outward speed in units per second. setSpeed can change it.
         speed = 74;
@@ -72,18 +72,18 @@ public class Enemy {
         this.type = type;
         this.collisionPoly = new Polygon();
         this.collisionPoly.setVertices(new float[]{
-                -ratio1 / 2, ratio2 / 2,
-                -ratio1 / 2, -ratio2 / 2,
-                ratio1 / 2, -ratio2 / 2,
-                ratio1 / 2, ratio2 / 2
+                -collisionWidth / 2, collisionHeight / 2,
+                -collisionWidth / 2, -collisionHeight / 2,
+                collisionWidth / 2, -collisionHeight / 2,
+                collisionWidth / 2, collisionHeight / 2
         });
 
-        this.collisionPoly.setPosition(x + size2, y + size2);
+        this.collisionPoly.setPosition(x + halfSize, y + halfSize);
 
         this.collisionPoly.setRotation(angle);
 
         this.region = region;
-        this.region2 = region2;
+        this.outlineRegion = outlineRegion;
 
         this.color = color;
     }
@@ -180,8 +180,8 @@ public class Enemy {
         return region;
     }
 
-    public TextureRegion getRegion2() {
-        return region2;
+    public TextureRegion getOutlineRegion() {
+        return outlineRegion;
     }
 
     public Color getColor() {

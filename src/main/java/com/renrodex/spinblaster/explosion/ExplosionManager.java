@@ -16,7 +16,7 @@ import com.renrodex.spinblaster.utils.Constants;
 public class ExplosionManager {
     
     // White particles moving out at evenly spaced angles
-    private static void ex1(float x, float y, float size, float count, float min_distance, float max_distance, float min_size, float max_size, float speed, Array<ExplosionParticle> explosionParticles) {
+    private static void createEvenlySpacedEx(float x, float y, float size, float count, float min_distance, float max_distance, float min_size, float max_size, float speed, Array<ExplosionParticle> explosionParticles) {
         // Each particle's heading starts at 90 and steps by 360/count. For count 5 the headings
         // are 90, 162, 234, 306 and 378, which cos/sin treat as 18.
         float explosion_angle = 90f;
@@ -39,7 +39,7 @@ public class ExplosionManager {
     }
     
     // Colored particles moving out at random angles
-    private static void ex2(float x, float y, float width, float height, float count, Color color, float min_distance, float max_distance, float min_size, float max_size, float speed, Array<ExplosionParticle> explosionParticles) {
+    private static void createRandomlyAngledEx(float x, float y, float width, float height, float count, Color color, float min_distance, float max_distance, float min_size, float max_size, float speed, Array<ExplosionParticle> explosionParticles) {
         for(int i = 0; i < count; i++) {
             float spawn_size = MathUtils.random(min_size, max_size);
             float angle = MathUtils.random(360);
@@ -57,7 +57,7 @@ public class ExplosionManager {
     /**
      * Small explosion at the given position
      */
-    public static void createSmallEx(float x, float y, float size, Array<ExplosionParticle> explosionParticles) {ex1(x, y, size, 5, 0, 0, 1, 2, 85, explosionParticles);}
+    public static void createSmallEx(float x, float y, float size, Array<ExplosionParticle> explosionParticles) {createEvenlySpacedEx(x, y, size, 5, 0, 0, 1, 2, 85, explosionParticles);}
     
     /**
      * Explosion for an enemy
@@ -78,9 +78,9 @@ public class ExplosionManager {
         }
         // Three layers are added per enemy: count white, count + 3 in the enemy colour, then 3
         // white. That totals 24 particles for type3 and 18 otherwise.
-        ex2(enemy.getX(), enemy.getY(), enemy.getSize(), enemy.getSize(), count, Constants.WHITE, min_d, max_d, 6, 10, speed, explosionParticles);
-        ex2(enemy.getX(), enemy.getY(), enemy.getSize(), enemy.getSize(), count + 3, enemy.getColor(), min_d, max_d, 6, 10, speed, explosionParticles);
-        ex2(enemy.getX(), enemy.getY(), enemy.getSize(), enemy.getSize(), 3, Constants.WHITE, min_d, max_d, 6, 10, speed, explosionParticles);
+        createRandomlyAngledEx(enemy.getX(), enemy.getY(), enemy.getSize(), enemy.getSize(), count, Constants.WHITE, min_d, max_d, 6, 10, speed, explosionParticles);
+        createRandomlyAngledEx(enemy.getX(), enemy.getY(), enemy.getSize(), enemy.getSize(), count + 3, enemy.getColor(), min_d, max_d, 6, 10, speed, explosionParticles);
+        createRandomlyAngledEx(enemy.getX(), enemy.getY(), enemy.getSize(), enemy.getSize(), 3, Constants.WHITE, min_d, max_d, 6, 10, speed, explosionParticles);
     }
     
     /**
@@ -90,10 +90,10 @@ public class ExplosionManager {
         for(int i = 0; i < perimeter.getCollisionCircles().size; i++) {
             float x = perimeter.getCollisionCircles().get(i).x;
             float y = perimeter.getCollisionCircles().get(i).y;
-            // ex2 takes a box size and adds half of it, so the radius is doubled into a diameter
-            // here.
+            // createRandomlyAngledEx takes a box size and adds half of it, so the radius is doubled
+            // into a diameter here.
             float dimension = perimeter.getCollisionCircles().get(i).radius * 2;
-            ex2(x, y, dimension, dimension, 2, Constants.WHITE, 0, 0, 1, 3, 150, explosionParticles);
+            createRandomlyAngledEx(x, y, dimension, dimension, 2, Constants.WHITE, 0, 0, 1, 3, 150, explosionParticles);
         }
     }
     
@@ -106,6 +106,6 @@ public class ExplosionManager {
         }
     }
     
-    public static void createPowerUpEx(PowerUp powerup, Array<ExplosionParticle> explosionParticles) {ex1(powerup.getX(), powerup.getY(), powerup.getSize(), 9, 6, 20, 2, 6, 120, explosionParticles);}
+    public static void createPowerUpEx(PowerUp powerup, Array<ExplosionParticle> explosionParticles) {createEvenlySpacedEx(powerup.getX(), powerup.getY(), powerup.getSize(), 9, 6, 20, 2, 6, 120, explosionParticles);}
     
 }

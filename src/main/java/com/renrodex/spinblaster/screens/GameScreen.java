@@ -509,7 +509,7 @@ public class GameScreen implements Screen {
             enemySprite.setAlpha(enemy.getAlpha());
             enemySprite.draw(game.batch);
 
-            enemySpriteOut.setRegion(enemy.getRegion2());
+            enemySpriteOut.setRegion(enemy.getOutlineRegion());
             enemySpriteOut.setPosition(enemy.getX(), enemy.getY());
             enemySpriteOut.setSize(enemy.getSize(), enemy.getSize());
             enemySpriteOut.setOriginCenter();

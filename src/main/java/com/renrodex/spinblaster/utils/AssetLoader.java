@@ -40,7 +40,7 @@ public class AssetLoader {
             goScoreFont, goBestFont, goInfoFont, instructionFont;
 
     /* Font gen */
-    private static FreeTypeFontGenerator fg;
+    private static FreeTypeFontGenerator fontGenerator;
 
 
     /* Methods */
@@ -90,7 +90,7 @@ public class AssetLoader {
         music.setLooping(true);
 
         // Load font
-        fg = new FreeTypeFontGenerator(Gdx.files.internal(Constants.FONT_PATH));
+        fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal(Constants.FONT_PATH));
 
         // Create font that will display the score - SCORE PARAMETERS
         FreeTypeFontGenerator.FreeTypeFontParameter scoreParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -101,7 +101,7 @@ public class AssetLoader {
         scoreParams.color = Constants.WHITE;
 
         // Generate font
-        scoreFont = fg.generateFont(scoreParams);
+        scoreFont = fontGenerator.generateFont(scoreParams);
         // Allow colours to be added
         scoreFont.getData().markupEnabled = true;
 
@@ -112,7 +112,7 @@ public class AssetLoader {
         fpsParams.size = Constants.FPS_FONT_SIZE;
 
         // Generate font
-        fpsFont = fg.generateFont(fpsParams);
+        fpsFont = fontGenerator.generateFont(fpsParams);
 
         // Create font that will display button text - BTN PARAMETERS
         FreeTypeFontGenerator.FreeTypeFontParameter btnParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -121,7 +121,7 @@ public class AssetLoader {
         btnParams.size = 65;
 
         // Generate font
-        btnFont = fg.generateFont(btnParams);
+        btnFont = fontGenerator.generateFont(btnParams);
 
         // Create font that will display go screen title - GO TITLE PARAMETERS
         FreeTypeFontGenerator.FreeTypeFontParameter goTitleParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -130,7 +130,7 @@ public class AssetLoader {
         goTitleParams.size = (int) (Constants.SCORE_FONT_SIZE * 1.24f);
 
         // Generate font
-        goScoreTitleFont = fg.generateFont(goTitleParams);
+        goScoreTitleFont = fontGenerator.generateFont(goTitleParams);
         // Allow colours to be added
         goScoreTitleFont.getData().markupEnabled = true;
 
@@ -141,7 +141,7 @@ public class AssetLoader {
         goScoreParams.size = (int) (Constants.SCORE_FONT_SIZE * 1.86f);
 
         // Generate font
-        goScoreFont = fg.generateFont(goScoreParams);
+        goScoreFont = fontGenerator.generateFont(goScoreParams);
         // Allow colours to be added
         goScoreFont.getData().markupEnabled = true;
 
@@ -152,7 +152,7 @@ public class AssetLoader {
         goBestParams.size = 75;
 
         // Generate font
-        goBestFont = fg.generateFont(goBestParams);
+        goBestFont = fontGenerator.generateFont(goBestParams);
         // Allow colours to be added
         goBestFont.getData().markupEnabled = true;
 
@@ -165,7 +165,7 @@ public class AssetLoader {
         goInfoParams.color = Constants.WHITE;
 
         // Generate font
-        goInfoFont = fg.generateFont(goInfoParams);
+        goInfoFont = fontGenerator.generateFont(goInfoParams);
 
         // Create font that will display instructions - INSTRUCTION PARAMETERS
         FreeTypeFontGenerator.FreeTypeFontParameter instructionParams = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -176,7 +176,7 @@ public class AssetLoader {
         instructionParams.color = Constants.WHITE;
 
         // Generate font
-        instructionFont = fg.generateFont(instructionParams);
+        instructionFont = fontGenerator.generateFont(instructionParams);
     }
 
     /* Set the best score */
@@ -235,7 +235,7 @@ public class AssetLoader {
         grenadeEx.dispose();
         music.dispose();
         // The font generator is kept alive after load() and released only here.
-        fg.dispose();
+        fontGenerator.dispose();
         scoreFont.dispose();
         fpsFont.dispose();
         btnFont.dispose();
