@@ -46,7 +46,7 @@ public class Perimeter {
 
     private void createCollisionCircles() {
         for (int i = 0; i < 90; i++) {
-            collisionCircles.add(new Circle(new Vector2(circlePos(i)), 25));
+            collisionCircles.add(new Circle(circlePos(i), 25));
         }
     }
 
