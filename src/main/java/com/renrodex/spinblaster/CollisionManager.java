@@ -15,6 +15,7 @@ import com.renrodex.spinblaster.player.GrenadeTrail;
 import com.renrodex.spinblaster.player.LaserBurst;
 import com.renrodex.spinblaster.player.Player;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 import com.renrodex.spinblaster.utils.PolygonCircleCollision;
 import com.renrodex.spinblaster.utils.ScreenFlash;
 import com.renrodex.spinblaster.utils.ShakeCamera;
@@ -104,7 +105,7 @@ public class CollisionManager {
                     // before the current hit. Health starts at 3, so hits at 3 and 2 clear the
                     // enemies and the hit taken at 1 ends the game.
                     if (pr.getHealth() == 1) {
-                        camera.setShakeRadius(90);
+                        camera.setShakeRadius(Constants.BIG_SCREEN_SHAKE);
                         screenFlash.setAlpha(1f);
                         screenFlash.setDuration(1.5f);
 
@@ -145,7 +146,7 @@ public class CollisionManager {
                         AssetLoader.music.stop();
 
                     } else {
-                        camera.setShakeRadius(30);
+                        camera.setShakeRadius(Constants.MID_SCREEN_SHAKE);
                         screenFlash.setAlpha(1f);
                         screenFlash.setDuration(4f);
 
@@ -161,7 +162,7 @@ public class CollisionManager {
                     screenFlash.setFlash();
                     // The shake origin is the perimeter centre (720, 1280), the same centre
                     // Perimeter builds its ring around.
-                    camera.setOrigPosition(720, 1280);
+                    camera.setOrigPosition(Constants.CENTER_X, Constants.CENTER_Y);
                     camera.startShaking();
                     return;
                 }
@@ -248,8 +249,8 @@ public class CollisionManager {
                             grenade.getSize(),
                             grenadeBullets);
 
-                    shakeCamera.setShakeRadius(10);
-                    shakeCamera.setOrigPosition(720, 1280);
+                    shakeCamera.setShakeRadius(Constants.SMALL_SCREEN_SHAKE);
+                    shakeCamera.setOrigPosition(Constants.CENTER_X, Constants.CENTER_Y);
                     shakeCamera.startShaking();
 
                     enemy.setFlash(true);
@@ -278,8 +279,8 @@ public class CollisionManager {
                         grenade.getPosition().y,
                         grenade.getSize(),
                         grenadeBullets);
-                shakeCamera.setShakeRadius(10);
-                shakeCamera.setOrigPosition(720, 1280);
+                shakeCamera.setShakeRadius(Constants.SMALL_SCREEN_SHAKE);
+                shakeCamera.setOrigPosition(Constants.CENTER_X, Constants.CENTER_Y);
                 shakeCamera.startShaking();
                 grenade.setCollided(true);
 

@@ -3,6 +3,7 @@ package com.renrodex.spinblaster;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.renrodex.spinblaster.utils.Constants;
 
 /**
  * A ring of collision circles around (720, 1280) with 3 health. Each hit lowers health after a
@@ -22,12 +23,12 @@ public class Perimeter {
     private Array<Circle> collisionCircles;
 
     public Perimeter() {
-        radius = 665;
+        radius = Constants.PERIMETER_RADIUS;
         // x and y are the corner of the bounding square: 720 - 665 = 55 and 1280 - 665 = 615.
-        x = 720 - radius;
-        y = 1280 - radius;
+        x = Constants.CENTER_X - radius;
+        y = Constants.CENTER_Y - radius;
 
-        health = 3;
+        health = Constants.PERIMETER_HP;
         hide = false;
         reduceHP = false;
         collisionCircles = new Array<>();
@@ -39,14 +40,14 @@ public class Perimeter {
         float radius = 680;
         // Circle i sits at 4*i degrees on a radius of 680. With 90 circles, 90 × 4 = 360 degrees,
         // which closes the ring.
-        double xPos = 720 + radius * Math.cos(Math.toRadians(offset*i));
-        double yPos = 1280 + radius * Math.sin(Math.toRadians(offset*i));
+        double xPos = Constants.CENTER_X + radius * Math.cos(Math.toRadians(offset*i));
+        double yPos = Constants.CENTER_Y + radius * Math.sin(Math.toRadians(offset*i));
         return new Vector2((float) xPos, (float) yPos);
     }
 
     private void createCollisionCircles() {
-        for (int i = 0; i < 90; i++) {
-            collisionCircles.add(new Circle(circlePos(i), 25));
+        for (int i = 0; i < Constants.PERIMETER_COL_CIRCLES_NUM; i++) {
+            collisionCircles.add(new Circle(circlePos(i), Constants.PERIMETER_COL_RADIUS));
         }
     }
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.utils.Array;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 import com.renrodex.spinblaster.utils.ViewportHelper;
 
 /**
@@ -32,10 +33,10 @@ public class PowerUp {
 
         powerUpID = 0;
 
-        x = 720;
+        x = Constants.CENTER_X;
         // Parked 1000 units above the top of the viewport while hidden.
-        y = ViewportHelper.getTop() + 1000;
-        size = 62;
+        y = ViewportHelper.getTop() + Constants.POWER_UP_Y_OFFSET;
+        size = Constants.POWER_UP_SIZE;
 
         alpha = 0.6f;
         scale = 1f;
@@ -112,11 +113,11 @@ public class PowerUp {
 
             // Places the pickup on a circle of radius 300 around (720, 1280), with x and y as its
             // corner. At angle 0, x = 720 - 31 - 300 = 389 and y = 1249.
-            x = ((float) (720 - (size / 2) - 300 * Math.cos(Math.toRadians(angle))));
-            y = ((float) ((1280 - (size / 2)) - 300 * Math.sin(Math.toRadians(angle))));
+            x = ((float) (Constants.CENTER_X - (size / 2) - 300 * Math.cos(Math.toRadians(angle))));
+            y = ((float) ((Constants.CENTER_Y - (size / 2)) - 300 * Math.sin(Math.toRadians(angle))));
         } else {
-            x = 720;
-            y = ViewportHelper.getTop() + 1000;
+            x = Constants.CENTER_X;
+            y = ViewportHelper.getTop() + Constants.POWER_UP_Y_OFFSET;
             alpha = 0.6f;
             scale = 1f;
         }

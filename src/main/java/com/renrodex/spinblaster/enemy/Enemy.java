@@ -3,6 +3,7 @@ package com.renrodex.spinblaster.enemy;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
+import com.renrodex.spinblaster.utils.Constants;
 
 /**
  * An enemy moving outward from the point (720, 1280). x and y are the top-left corner of its
@@ -58,11 +59,11 @@ public class Enemy {
      */
     Enemy(float size, float strength, float rotSpeed, float angle, String type, float collisionWidth, float collisionHeight, TextureRegion region, TextureRegion outlineRegion, Color color) {
         float halfSize = size / 2;
-        this.x = 720f - halfSize;
-        this.y = 1280f - halfSize;
+        this.x = Constants.CENTER_X - halfSize;
+        this.y = Constants.CENTER_Y - halfSize;
         this.size = size;
         // Starting outward speed in units per second. setSpeed can change it.
-        speed = 74;
+        speed = Constants.ENEMY_SPEED;
         position = 0;
         this.strength = strength;
         this.rotSpeed = rotSpeed;
@@ -96,8 +97,8 @@ public class Enemy {
 
         // The enemy moves opposite to the angle's direction. At angle 0 and position 74, its
         // centre is at x 646, y 1280.
-        x = (float) (720f - size / 2 - position * Math.cos(Math.toRadians(angle)));
-        y = (float) (1280f - size / 2 - position * Math.sin(Math.toRadians(angle)));
+        x = (float) (Constants.CENTER_X - size / 2 - position * Math.cos(Math.toRadians(angle)));
+        y = (float) (Constants.CENTER_Y - size / 2 - position * Math.sin(Math.toRadians(angle)));
 
         // The polygon follows the centre, not the top-left corner, and turns with the sprite.
         collisionPoly.setPosition(x + size / 2, y + size / 2);

@@ -2,6 +2,7 @@ package com.renrodex.spinblaster.enemy;
 
 import com.badlogic.gdx.graphics.Color;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 
 class Enemy1 extends Enemy {
 
@@ -10,7 +11,7 @@ class Enemy1 extends Enemy {
      */
     Enemy1(float angle, Color color) {
         super(
-                71f,
+                Constants.ENEMY_T1_SIZE,
                 1.0f,
                 0f,
                 angle,

@@ -2,6 +2,7 @@ package com.renrodex.spinblaster.enemy;
 
 import com.badlogic.gdx.graphics.Color;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 
 class Enemy2 extends Enemy {
 
@@ -10,7 +11,7 @@ class Enemy2 extends Enemy {
      */
     Enemy2(float rotSpeed, float angle, Color color) {
         super(
-                56f,
+                Constants.ENEMY_T2_SIZE,
                 1.0f,
                 rotSpeed,
                 angle,

@@ -2,6 +2,7 @@ package com.renrodex.spinblaster.enemy;
 
 import com.badlogic.gdx.graphics.Color;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 
 class Enemy3 extends Enemy {
 
@@ -10,7 +11,7 @@ class Enemy3 extends Enemy {
      */
     Enemy3(float angle, Color color) {
         super(
-                89f,
+                Constants.ENEMY_T3_SIZE,
                 3.0f,
                 0f,
                 angle,

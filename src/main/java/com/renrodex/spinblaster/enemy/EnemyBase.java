@@ -32,10 +32,10 @@ public class EnemyBase {
     public EnemyBase() {
         this.alpha = 1;
         this.colorCounter = 1;
-        this.radius = 99;
+        this.radius = Constants.ENEMY_BASE_RADIUS;
 
-        this.x = 720f - radius;
-        this.y = 1280f - radius;
+        this.x = Constants.CENTER_X - radius;
+        this.y = Constants.CENTER_Y - radius;
 
         this.color1 = Constants.GREEN;
         this.color2 = Constants.CYAN;

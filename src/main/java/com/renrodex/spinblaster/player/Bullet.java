@@ -21,8 +21,8 @@ public class Bullet implements Pool.Poolable {
     private Vector2 direction = new Vector2();
     private Vector2 velocity  = new Vector2();
     
-    private float width       = 30,   height = 30;
-    private float speed       = 1400;
+    private float width       = Constants.BULLET_SIZE,   height = Constants.BULLET_SIZE;
+    private float speed       = Constants.BULLET_SPEED;
     private float angle       = 0;
     private boolean isSingleShot = true;
     

@@ -23,8 +23,8 @@ public class Grenade implements  Pool.Poolable {
     private Vector2 position  = new Vector2();
     private Vector2 direction = new Vector2();
     private Vector2 velocity  = new Vector2();
-    private float size        = 45;
-    private float speed       = 1400;
+    private float size        = Constants.GRENADE_SIZE;
+    private float speed       = Constants.GRENADE_SPEED;
     private float trailSpawnTimer;
     private float trailSize   = 30;
     private float angle       = 0;
@@ -52,7 +52,7 @@ public class Grenade implements  Pool.Poolable {
         angle           = 0;
         // Speed must be restored because a collision sets it to 0. Size and colour are not reset,
         // so setSize/setColor values carry over to the next use.
-        speed           = 1400;
+        speed           = Constants.GRENADE_SPEED;
         removeTimer     = 0;
         scale           = 1;
         startRemoveTimer= false;
@@ -85,7 +85,7 @@ public class Grenade implements  Pool.Poolable {
             // longer overlaps play. Its radius is kept.
             speed = 0;
             scale = 5.5f;
-            circle.setPosition(720, ViewportHelper.getTop() + 1000);
+            circle.setPosition(Constants.CENTER_X, ViewportHelper.getTop() + 1000);
             startRemoveTimer = true;
         } else {
             circle.set(position.x + size / 2, position.y + size / 2, size / 2);

@@ -3,6 +3,7 @@ package com.renrodex.spinblaster.player;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.utils.Pool;
+import com.renrodex.spinblaster.utils.Constants;
 
 /**
  * Pooled laser flash that shrinks by scale. Its rotated polygon is the hit area.
@@ -12,8 +13,8 @@ public class LaserBurst implements Pool.Poolable {
     // Position, dimensions and transform
     private float x     = 0,
                   y     = 0,
-                  w     = 1330,
-                  h     = 150,
+                  w     = Constants.LASER_B_W,
+                  h     = Constants.LASER_B_H,
                   angle = 0,
                   scale = 1;
     

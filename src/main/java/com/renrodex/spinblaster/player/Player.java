@@ -3,6 +3,7 @@ package com.renrodex.spinblaster.player;
 import com.badlogic.gdx.math.Vector2;
 import com.renrodex.spinblaster.PowerUp;
 import com.renrodex.spinblaster.SpinBlaster;
+import com.renrodex.spinblaster.utils.Constants;
 
 /**
  * Player orbiting a fixed centre. Shooting slows the orbit; the two clones receive the same speed.
@@ -19,8 +20,8 @@ public class Player {
     public Player(SpinBlaster game, float x, float y, float angle) {
         this.x     = x;
         this.y     = y;
-        this.size  = 50;
-        this.speed = 185;
+        this.size  = Constants.PLAYER_SIZE;
+        this.speed = Constants.PLAYER_SPEED_FAST;
         this.angle = angle;
         
         cameraFollowPos = new Vector2();
@@ -40,8 +41,8 @@ public class Player {
         y = (float) (1255 - 660 * Math.sin(Math.toRadians(angle)));
         
         // The camera follows a point 40 units from (720, 1280), on the same side as the player.
-        cameraFollowPos.x = (float) (720 - 40 * Math.cos(Math.toRadians(angle)));
-        cameraFollowPos.y = (float) (1280 - 40 * Math.sin(Math.toRadians(angle)));
+        cameraFollowPos.x = (float) (Constants.CENTER_X - 40 * Math.cos(Math.toRadians(angle)));
+        cameraFollowPos.y = (float) (Constants.CENTER_Y - 40 * Math.sin(Math.toRadians(angle)));
 
         weaponManager.update(x, y, angle, powerUp);
         playerClone1.update(delta);
@@ -56,16 +57,16 @@ public class Player {
             if (shoot) {
                 weaponManager.setShoot(true);
                 if (clockwise)
-                    speed = 35f;
+                    speed = Constants.PLAYER_SPEED_SLOW;
                 else
-                    speed = -35;
+                    speed = -Constants.PLAYER_SPEED_SLOW;
             }
             if (stopShoot) {
                 weaponManager.setShoot(false);
                 if (clockwise)
-                    speed = 185f;
+                    speed = Constants.PLAYER_SPEED_FAST;
                 else
-                    speed = -185;
+                    speed = -Constants.PLAYER_SPEED_FAST;
             }
             playerClone1.setSpeed(speed);
             playerClone2.setSpeed(speed);

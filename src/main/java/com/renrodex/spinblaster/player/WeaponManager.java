@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.Pools;
 import com.renrodex.spinblaster.PowerUp;
 import com.renrodex.spinblaster.SpinBlaster;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 import com.renrodex.spinblaster.utils.ScreenFlash;
 import com.renrodex.spinblaster.utils.ShakeCamera;
 
@@ -73,7 +74,7 @@ public class WeaponManager
     private void shootBullets(float delta, Array<Bullet> bullets)
     {
         fireRateTimer += delta;
-        if (shoot && fireRateTimer >= .15f)
+        if (shoot && fireRateTimer >= Constants.BULLET_FIRE_RATE)
         {
             fireRateTimer = 0;
             Bullet bullet = Pools.obtain(Bullet.class);
@@ -91,8 +92,8 @@ public class WeaponManager
                              ScreenFlash screenFlash, ShakeCamera shakeCamera)
     {
         fireRateTimer += delta;
-        float laserX = x + size / 2 - 665;  // x position for laser is the center - the size of the laser / 2
-        float laserY = y + size / 2 - 75;   // y position for laser is the center - 75
+        float laserX = x + size / 2 - Constants.LASER_B_W / 2;  // x position for laser is the center - the size of the laser / 2
+        float laserY = y + size / 2 - Constants.LASER_B_H / 2;  // y position for laser is the center - 75
         if(shoot && fireRateTimer >= fireRate)
         {
             fireRateTimer = 0;
@@ -102,9 +103,9 @@ public class WeaponManager
             screenFlash.setAlpha(0.5f);
             screenFlash.setDuration(3.5f);
             screenFlash.setFlash();
-            shakeCamera.setShakeRadius(10f);
+            shakeCamera.setShakeRadius(Constants.SMALL_SCREEN_SHAKE);
             // Shakes around (720, 1280), the center of the 1440x2560 world the screens use.
-            shakeCamera.setOrigPosition(720,1280);
+            shakeCamera.setOrigPosition(Constants.CENTER_X, Constants.CENTER_Y);
             shakeCamera.startShaking();
             fireRate = .3f;
             AssetLoader.blast4.play(game.blast4Vol);
@@ -146,8 +147,8 @@ public class WeaponManager
     }
 
     /**
-     * Clears single-shot bullets like shootFive. The 45/2f offset is 22.5 on each axis from the
-     * player's center.
+     * Clears single-shot bullets like shootFive. The GRENADE_SIZE / 2 offset is 22.5 on each axis
+     * from the player's center.
      */
     private void shootGrenades(float delta, Array<Grenade> grenades, Array<Bullet> bullets)
     {
@@ -165,7 +166,7 @@ public class WeaponManager
         {
             fireRateTimer = 0;
             Grenade grenade =  Pools.obtain(Grenade.class);
-            grenade.init(x + size/2 - 45/2f, y + size/2 - 45/2f, angle);
+            grenade.init(x + size/2 - Constants.GRENADE_SIZE / 2, y + size/2 - Constants.GRENADE_SIZE / 2, angle);
             grenade.setSpawnTrail();
             grenades.add(grenade);
             fireRate = .3f;
@@ -176,7 +177,7 @@ public class WeaponManager
     private void shootThree(float delta, Array<Bullet> bullets, PlayerClone one, PlayerClone two)
     {
         fireRateTimer += delta;
-        if(shoot && fireRateTimer >= .15f)
+        if(shoot && fireRateTimer >= Constants.BULLET_FIRE_RATE)
         {
             fireRateTimer = 0;
             Bullet bulletOne = Pools.obtain(Bullet.class);
@@ -204,8 +205,8 @@ public class WeaponManager
             GrenadeBullet grenadeBullet =  Pools.obtain(GrenadeBullet.class);
             // Subtracting cos * -65 adds 65 along the angle. At angle 0, x = center + 65 - 11.25
             // and y = center - 11.25.
-            grenadeBullet.init((float) (size / 2 + x - 45 / 4f - Math.cos(Math.toRadians(angle)) * -65),
-                            (float)(size / 2 + y - 45 / 4f - Math.sin(Math.toRadians(angle)) * -65), angle);
+            grenadeBullet.init((float) (size / 2 + x - Constants.GRENADE_SIZE / 4 - Math.cos(Math.toRadians(angle)) * -65),
+                            (float)(size / 2 + y - Constants.GRENADE_SIZE / 4 - Math.sin(Math.toRadians(angle)) * -65), angle);
             grenadeBullet.setSpawnTrail();
             angle += 45;
             grenadeBullets.add(grenadeBullet);
