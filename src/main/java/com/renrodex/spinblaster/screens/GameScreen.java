@@ -135,8 +135,8 @@ public class GameScreen implements Screen {
      * slide down by inc (10) each frame, not scaled by delta, and stop after 15 frames at top - 45
      * and top - 127. After game over they move up by 5 each frame.
      */
-    private float scoreY = ViewportHelper.getTop() - (45) + (150);
-    private float HPY = ViewportHelper.getTop() - (127) + (150);
+    private float scoreY = ViewportHelper.getTop() - Constants.GAME_HUD_OFFSET + 150;
+    private float HPY = ViewportHelper.getTop() - Constants.HP_BAR_OFFSET + 150;
 
     /**
      * Only the game is kept here. Every resource is created in show, so showing the screen again
@@ -153,12 +153,12 @@ public class GameScreen implements Screen {
         shapeRenderer = new ShapeRenderer();
 
         gameCamera = new OrthographicCamera();
-        gameCamera.position.set(720.0f, 1280.0f, 0.0f);
+        gameCamera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0.0f);
         gameCamera.update();
 
         // ExtendViewport keeps at least 1440x2560 world units visible and extends the shorter
         // side. The background below uses StretchViewport instead, so it always fills the screen.
-        gameViewport = new ExtendViewport(1440.0f, 2560.0f, gameCamera);
+        gameViewport = new ExtendViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, gameCamera);
 
         // The stage shares the game viewport, so its images and label are placed in world
         // coordinates and move with the game camera.
@@ -172,7 +172,7 @@ public class GameScreen implements Screen {
         perimeterOut = new Image();
         perimeterOut.setDrawable(skin, "ring");
         perimeterOut.setSize(770, 770);
-        perimeterOut.setPosition(720.0f, 1139.0f, Align.center);
+        perimeterOut.setPosition(Constants.CENTER_X, 1139.0f, Align.center);
         perimeterOut.setColor(238 / 255f, 238 / 255f, 238 / 255f, 0);
         perimeterOut.setOrigin(Align.center);
         perimeterOut.setScale(4.0f);
@@ -180,7 +180,7 @@ public class GameScreen implements Screen {
         perimeterIn = new Image();
         perimeterIn.setDrawable(skin, "circle");
         perimeterIn.setSize(770, 770);
-        perimeterIn.setPosition(720.0f, 1139.0f, Align.center);
+        perimeterIn.setPosition(Constants.CENTER_X, 1139.0f, Align.center);
         perimeterIn.setOrigin(Align.center);
         perimeterIn.setColor(82 / 255f, 92 / 255f, 102 / 255f, 0);
 
@@ -189,7 +189,7 @@ public class GameScreen implements Screen {
         lblInstructionsStyle.fontColor = Constants.WHITE;
 
         lblInstructions = new Label("TAP or HOLD to Shoot", lblInstructionsStyle);
-        lblInstructions.setX(720.0f, Align.center);
+        lblInstructions.setX(Constants.CENTER_X, Align.center);
         lblInstructions.setY(930.0f, Align.center);
         lblInstructions.setColor(238 / 255f, 238 / 255f, 238 / 255f, 0);
 
@@ -202,14 +202,14 @@ public class GameScreen implements Screen {
         stage.addActor(perimeterOut);
 
         hudCamera = new OrthographicCamera();
-        hudCamera.position.set(720.0f, 1280.0f, 0.0f);
+        hudCamera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0.0f);
 
-        hudViewport = new ExtendViewport(1440.0f, 2560.0f, hudCamera);
+        hudViewport = new ExtendViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, hudCamera);
 
         backgroundCamera = new OrthographicCamera();
-        backgroundCamera.position.set(720.0f, 1280.0f, 0.0f);
+        backgroundCamera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0.0f);
 
-        backgroundViewport = new StretchViewport(1440.0f, 2560.0f, backgroundCamera);
+        backgroundViewport = new StretchViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, backgroundCamera);
 
         backgroundSprite = new Sprite();
         innerCircleSprite = new Sprite();
@@ -239,7 +239,7 @@ public class GameScreen implements Screen {
 
         grenadeBulletSprite = new Sprite();
 
-        player = new Player(game, 695.0f, 595.0f, 90.0f);
+        player = new Player(game, 695.0f, 595.0f, Constants.PLAYER_INIT_ANGLE);
 
         // The clones are spaced 120 degrees apart around the player. With the player at 90, clone1
         // is at 210 and clone2 at (210 + 120) % 360 = 330. The modulo keeps the angles in [0,
@@ -310,7 +310,7 @@ public class GameScreen implements Screen {
 
         // This is 40 units below the center set earlier. It takes effect at the next
         // gameCamera.update(), in resize or moveCamera.
-        gameCamera.position.set(720.0f, 1240.0f, 0.0f);
+        gameCamera.position.set(Constants.CENTER_X, 1240.0f, 0.0f);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class GameScreen implements Screen {
 
         backgroundSprite.setRegion(AssetLoader.atlas.findRegion("background"));
         backgroundSprite.setPosition(0, 0);
-        backgroundSprite.setSize(1440.0f, 2560.0f);
+        backgroundSprite.setSize(Constants.VIRTUAL_W, Constants.VIRTUAL_H);
         backgroundSprite.setColor(Constants.DARK_GRAY);
         backgroundSprite.draw(game.batch);
 
@@ -427,8 +427,8 @@ public class GameScreen implements Screen {
         // The hider is a 1950-unit square at (-255, 305), so its center is (-255 + 975, 305 + 975)
         // = (720, 1280), the middle of the 1440x2560 world. It is drawn after the particles so it
         // covers any particle that has left the portal.
-        exHiderSprite.setSize(1950, 1950);
-        exHiderSprite.setPosition(-255, 305);
+        exHiderSprite.setSize(Constants.EX_HIDER_SIZE, Constants.EX_HIDER_SIZE);
+        exHiderSprite.setPosition(Constants.EX_HIDER_X, Constants.EX_HIDER_Y);
         exHiderSprite.setColor(Constants.DARK_GRAY);
 
         //Hide the particles outside the perimeter portal
@@ -578,13 +578,13 @@ public class GameScreen implements Screen {
         // on the font. The text is right-aligned in a 1440-wide box starting at x = -45, so its
         // right edge sits at 1395. That gives a 45-unit margin, matching the HP icon's left
         // margin.
-        AssetLoader.scoreFont.draw(game.batch, "[#eeeeee]" + score, -45.0f, scoreY, 1440.0f, Align.right, false);
+        AssetLoader.scoreFont.draw(game.batch, "[#eeeeee]" + score, -Constants.GAME_HUD_OFFSET, scoreY, Constants.VIRTUAL_W, Align.right, false);
 
         // The HP frame is the "hp" atlas region whose index equals the perimeter health. Every
         // health value that can occur needs a matching indexed region.
         hpSprite.setRegion(AssetLoader.atlas.findRegion("hp", perimeter.getHealth()));
-        hpSprite.setPosition(45.0f, HPY);
-        hpSprite.setSize(194.0f, 86.0f);
+        hpSprite.setPosition(Constants.GAME_HUD_OFFSET, HPY);
+        hpSprite.setSize(Constants.HP_BAR_W, Constants.HP_BAR_H);
         hpSprite.draw(game.batch);
 
         drawFps(game.batch);
@@ -623,7 +623,7 @@ public class GameScreen implements Screen {
         }
 
         // A row of its own, 45 below the HP icon, so it slides with the HUD rows.
-        fpsFont.draw(batch, "" + fps, 45.0f, HPY - 45.0f);
+        fpsFont.draw(batch, "" + fps, Constants.GAME_HUD_OFFSET, HPY - Constants.GAME_HUD_OFFSET);
     }
 
     private void update(float delta) {
@@ -633,14 +633,14 @@ public class GameScreen implements Screen {
             scoreY += inc;
             HPY += inc;
 
-            if (scoreY >= ViewportHelper.getTop() - (45) + (150)) {
+            if (scoreY >= ViewportHelper.getTop() - Constants.GAME_HUD_OFFSET + 150) {
                 inc = 0;
             }
         } else {
             scoreY -= inc;
             HPY -= inc;
 
-            if (scoreY <= ViewportHelper.getTop() - (45)) {
+            if (scoreY <= ViewportHelper.getTop() - Constants.GAME_HUD_OFFSET) {
                 inc = 0;
             }
         }
@@ -844,15 +844,15 @@ public class GameScreen implements Screen {
         if (enemy.getStrength() <= 0) {
             // Types other than these three add no points.
             if (enemy.getType().equals("type1")) {
-                score += 10;
+                score += Constants.ENEMY_TYPE_1_KILLS_POINTS;
             }
 
             if (enemy.getType().equals("type2")) {
-                score += 20;
+                score += Constants.ENEMY_TYPE_2_KILLS_POINTS;
             }
 
             if (enemy.getType().equals("type3")) {
-                score += 30;
+                score += Constants.ENEMY_TYPE_3_KILLS_POINTS;
             }
         }
     }
