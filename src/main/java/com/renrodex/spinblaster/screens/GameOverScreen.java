@@ -62,8 +62,8 @@ public class GameOverScreen implements Screen
         }
         camera = new OrthographicCamera();
         // Centering the camera on half the world size puts world (0, 0) at the bottom-left corner.
-        camera.position.set(720, 1280, 0);
-        viewport = new FitViewport(1440, 2560, camera);
+        camera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0);
+        viewport = new FitViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, camera);
         stage = new Stage(viewport);
         // The stage must exist before it can take input. Until this call, touches go to the
         // previous processor.
@@ -75,7 +75,7 @@ public class GameOverScreen implements Screen
         scoreFrame = new Image();
         scoreFrame.setDrawable(skin, "panel");
         scoreFrame.setSize(770, 448.6f);
-        scoreFrame.setX(720, Align.center);
+        scoreFrame.setX(Constants.CENTER_X, Align.center);
         scoreFrame.setY(1300, Align.center);
         scoreFrame.setOrigin(Align.center);
 
@@ -84,7 +84,7 @@ public class GameOverScreen implements Screen
         scoreStyle.font = AssetLoader.goScoreFont;
         scoreStyle.fontColor = Constants.WHITE;
         lblScore = new Label("" + score, scoreStyle);
-        lblScore.setX(720, Align.center);
+        lblScore.setX(Constants.CENTER_X, Align.center);
         lblScore.setY(1280, Align.center);
         lblScore.setColor(Constants.WHITE);
 
@@ -93,7 +93,7 @@ public class GameOverScreen implements Screen
         scoreTitleStyle.font = AssetLoader.goScoreTitleFont;
         scoreTitleStyle.fontColor = Constants.WHITE;
         lblScoreTitle = new Label("SCORE", scoreTitleStyle);
-        lblScoreTitle.setX(720, Align.center);
+        lblScoreTitle.setX(Constants.CENTER_X, Align.center);
         // Sits above the score: half the score label's height plus 35. A 200 tall score label puts
         // the title center at 1280 + 100 + 35 = 1415.
         lblScoreTitle.setY(1280 + lblScore.getHeight() / 2 + 15 + 20, Align.center);
@@ -105,7 +105,7 @@ public class GameOverScreen implements Screen
         // The [#rrggbb] tags are BitmapFont color markup. They only change color if markup is
         // enabled on goBestFont; otherwise they print as text.
         lblBest = new Label("[#62a1d6]BEST[#eeeeee] " + AssetLoader.getBestScore(), bestStyle);
-        lblBest.setX(720, Align.center);
+        lblBest.setX(Constants.CENTER_X, Align.center);
         lblBest.setY(1280 - (lblScore.getHeight() / 2 + 20), Align.center);
         lblBest.setColor(Constants.WHITE);
 
@@ -113,7 +113,7 @@ public class GameOverScreen implements Screen
         infoPanel = new Image();
         infoPanel.setDrawable(skin, "panel");
         infoPanel.setSize(770, 115);
-        infoPanel.setX(720, Align.center);
+        infoPanel.setX(Constants.CENTER_X, Align.center);
         infoPanel.setY(1630, Align.center);
 
         //-Setup info panel label-//
@@ -121,14 +121,14 @@ public class GameOverScreen implements Screen
         infoStyle.font = AssetLoader.goInfoFont;
         infoStyle.fontColor = Constants.WHITE;
         lblInfo = new Label(scoreTxt, infoStyle);
-        lblInfo.setX(720, Align.center);
+        lblInfo.setX(Constants.CENTER_X, Align.center);
         lblInfo.setY(1630, Align.center);
 
         //-Setup our outside rotatable outline of the circle-//
         perimeterOut = new Image();
         perimeterOut.setDrawable(skin, "ring");
         perimeterOut.setSize(770, 770);
-        perimeterOut.setPosition(720, 1180, Align.center);
+        perimeterOut.setPosition(Constants.CENTER_X, 1180, Align.center);
         perimeterOut.setColor(Constants.WHITE);
         perimeterOut.setOrigin(Align.center);
 
@@ -136,15 +136,15 @@ public class GameOverScreen implements Screen
         perimeterIn = new Image();
         perimeterIn.setDrawable(skin, "circle");
         perimeterIn.setSize(770, 770);
-        perimeterIn.setPosition(720, 1180, Align.center);
+        perimeterIn.setPosition(Constants.CENTER_X, 1180, Align.center);
         perimeterIn.setColor(Constants.LIGHT_GRAY);
         perimeterIn.setOrigin(Align.center);
 
         //-Setup outside player -//
         playerOut = new Image();
         playerOut.setDrawable(skin, "player_outline");
-        playerOut.setSize(50, 50);
-        playerOut.setPosition(720, 660, Align.center);
+        playerOut.setSize(Constants.PLAYER_SIZE, Constants.PLAYER_SIZE);
+        playerOut.setPosition(Constants.CENTER_X, 660, Align.center);
         playerOut.setColor(Constants.WHITE);
         playerOut.setScale(0);
         playerOut.setOrigin(Align.center);
@@ -152,8 +152,8 @@ public class GameOverScreen implements Screen
         //-Setup inside player-//
         playerIn = new Image();
         playerIn.setDrawable(skin, "player");
-        playerIn.setSize(50, 50);
-        playerIn.setPosition(720, 660, Align.center);
+        playerIn.setSize(Constants.PLAYER_SIZE, Constants.PLAYER_SIZE);
+        playerIn.setPosition(Constants.CENTER_X, 660, Align.center);
         playerIn.setColor(Constants.LIGHT_BLUE);
         playerIn.setScale(0);
         playerIn.setOrigin(Align.center);
@@ -185,8 +185,8 @@ public class GameOverScreen implements Screen
 
         //-Share Button-//
         btnShare = new ImageButton(buttonShareStyle);
-        btnShare.setSize(186, 186);
-        btnShare.setX(720, Align.center);
+        btnShare.setSize(Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
+        btnShare.setX(Constants.CENTER_X, Align.center);
         btnShare.setY(502, Align.center);
         // ImageButton is a Group, and a Group only renders rotation and scale with transform
         // enabled. Without it, the rocking and pop-in would not show.
@@ -202,8 +202,8 @@ public class GameOverScreen implements Screen
 
         //-Home Button-//
         btnHome = new ImageButton(buttonHomeStyle);
-        btnHome.setSize(186, 186);
-        btnHome.setX(720 - 292, Align.center);
+        btnHome.setSize(Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
+        btnHome.setX(Constants.CENTER_X - 292, Align.center);
         // Copies the share button's bottom-left y. Both buttons are 186 tall, so the row lines up,
         // but only because share is positioned first.
         btnHome.setY(btnShare.getY());
@@ -217,8 +217,8 @@ public class GameOverScreen implements Screen
 
         //-LB Button-//
         btnLB = new ImageButton(buttonLBStyle);
-        btnLB.setSize(186, 186);
-        btnLB.setX(720 + 292, Align.center);
+        btnLB.setSize(Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
+        btnLB.setX(Constants.CENTER_X + 292, Align.center);
         btnLB.setY(btnShare.getY());
         btnLB.setTransform(true);
         btnLB.setOrigin(Align.center);
@@ -230,11 +230,11 @@ public class GameOverScreen implements Screen
 
         //-Retry Button-//
         btnRetry = new ImageButton(buttonRetryStyle);
-        btnRetry.setSize(250, 250);
-        btnRetry.setPosition(720, 1180, Align.center);
+        btnRetry.setSize(Constants.PLAY_BUTTON_SIZE, Constants.PLAY_BUTTON_SIZE);
+        btnRetry.setPosition(Constants.CENTER_X, 1180, Align.center);
         btnRetry.setTransform(true);
         btnRetry.setOrigin(Align.center);
-        btnRetry.getImage().setSize(250, 250);
+        btnRetry.getImage().setSize(Constants.PLAY_BUTTON_SIZE, Constants.PLAY_BUTTON_SIZE);
         btnRetry.getImage().setOrigin(Align.center);
         btnRetry.getImage().setColor(Constants.WHITE);
         btnRetry.setScale(0);
@@ -244,7 +244,7 @@ public class GameOverScreen implements Screen
         scoreGroup = new Group();
         // The frame's left edge is at 720 - 385 = 335. Offsetting the group by 720 + 385 = 1105
         // puts that edge at 1440, just off the right side. The slide to x 0 brings it in.
-        scoreGroup.setX(720 + 385);
+        scoreGroup.setX(Constants.CENTER_X + 385);
         scoreGroup.setY(650, Align.center);
 
         scoreGroup.addActor(scoreFrame);
@@ -275,17 +275,17 @@ public class GameOverScreen implements Screen
                                      // 250-wide button centered at x 720. y 1085 and 1025 put its
                                      // center at 1210 and 1150, i.e. 1180 ± 30.
                                      btnRetry.addAction(Actions.repeat(RepeatAction.FOREVER,
-                                                        Actions.sequence(Actions.moveTo(720 - 125, 1180 - 95, 1.2f, Interpolation.sine),
-                                                            Actions.moveTo(720 - 125, 1180 - 155, 1.2f, Interpolation.sine))));
+                                                        Actions.sequence(Actions.moveTo(Constants.CENTER_X - 125, 1180 - 95, 1.2f, Interpolation.sine),
+                                                            Actions.moveTo(Constants.CENTER_X - 125, 1180 - 155, 1.2f, Interpolation.sine))));
                                      // Same ±30 bob and 1.2 s period as the retry button, so ring,
                                      // circle and button move together. Their bottom-left y swings
                                      // 825 to 765 around the starting 795.
                                      perimeterOut.addAction(Actions.repeat(RepeatAction.FOREVER,
-                                                            Actions.sequence(Actions.moveTo(720 - 385, 1180 - 355, 1.2f, Interpolation.sine),
-                                                                Actions.moveTo(720 - 385, 1180 - 415, 1.2f, Interpolation.sine))));
+                                                            Actions.sequence(Actions.moveTo(Constants.CENTER_X - 385, 1180 - 355, 1.2f, Interpolation.sine),
+                                                                Actions.moveTo(Constants.CENTER_X - 385, 1180 - 415, 1.2f, Interpolation.sine))));
                                      perimeterIn.addAction(Actions.repeat(RepeatAction.FOREVER,
-                                                           Actions.sequence(Actions.moveTo(720 - 385, 1180 - 355, 1.2f, Interpolation.sine),
-                                                               Actions.moveTo(720 - 385, 1180 - 415, 1.2f, Interpolation.sine))));
+                                                           Actions.sequence(Actions.moveTo(Constants.CENTER_X - 385, 1180 - 355, 1.2f, Interpolation.sine),
+                                                               Actions.moveTo(Constants.CENTER_X - 385, 1180 - 415, 1.2f, Interpolation.sine))));
 
                                      // Bobs the whole score panel between y 680 and 620, around
                                      // its starting 650.
@@ -385,7 +385,7 @@ public class GameOverScreen implements Screen
                 btnRetry.addAction(Actions.scaleTo(.792f, .792f, .3f, Interpolation.sine));
                 btnRetry.getImage().addAction(Actions.scaleTo(0, 0, .25f, Interpolation.sine));
                 // Returns the panel to its off-screen start (1105, 650) while fading it out.
-                scoreGroup.addAction(Actions.moveTo(720 + 385, 650, .3f));
+                scoreGroup.addAction(Actions.moveTo(Constants.CENTER_X + 385, 650, .3f));
                 scoreGroup.addAction(Actions.alpha(0, .3f));
                 btnHome.addAction(Actions.scaleTo(0, 0, .2f));
                 btnHome.addAction(Actions.alpha(0, .2f));
@@ -394,10 +394,10 @@ public class GameOverScreen implements Screen
                 btnLB.addAction(Actions.scaleTo(0, 0, .2f));
                 btnLB.addAction(Actions.alpha(0, .2f));
                 //restore perimeter back to center
-                perimeterIn.addAction(Actions.moveTo(720 - 385, 1180 - 245, .4f, Interpolation.sine));
-                perimeterOut.addAction(Actions.moveTo(720 - 385, 1180 - 245, .4f, Interpolation.sine));
+                perimeterIn.addAction(Actions.moveTo(Constants.CENTER_X - 385, 1180 - 245, .4f, Interpolation.sine));
+                perimeterOut.addAction(Actions.moveTo(Constants.CENTER_X - 385, 1180 - 245, .4f, Interpolation.sine));
                 //get ready to scale towards the center
-                btnRetry.addAction(Actions.sequence(Actions.moveTo(720 - 125,
+                btnRetry.addAction(Actions.sequence(Actions.moveTo(Constants.CENTER_X - 125,
                                                                    1180 + 15, .4f, Interpolation.sine),
                                                     Actions.run(new Runnable()
                                                     {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -49,9 +50,9 @@ public class MenuScreen implements Screen {
         camera = new OrthographicCamera();
         // Centring the camera at half the world size (720, 1280) puts world (0,0) at the
         // bottom-left of the FitViewport, so every position below is measured from there.
-        camera.position.set(720, 1280, 0);
+        camera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0);
         //Create this screen's viewport to match camera size and position
-        viewport = new FitViewport(1440, 2560, camera);
+        viewport = new FitViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, camera);
         //Create this screen's stage and apply the viewport
         stage = new Stage(viewport);
         // The stage must be the input processor for the buttons to receive touches. Each screen
@@ -88,9 +89,9 @@ public class MenuScreen implements Screen {
         btnStyleStart.imageDown = skin.getDrawable("play");
         //Create QMark Button and set its properties
         btnHTP = new ImageButton(btnStyleHTP);
-        btnHTP.setSize(186, 186);
+        btnHTP.setSize(Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
         // Centred at (720, 502); with a size of 186 the bottom-left corner lands at (627, 409).
-        btnHTP.setX(720, Align.center);
+        btnHTP.setX(Constants.CENTER_X, Align.center);
         btnHTP.setY(502, Align.center);
         // A button is a Group, and its scale and rotation are only drawn when transform is on.
         // Without this the pop-in and the wobble would not show.
@@ -99,12 +100,12 @@ public class MenuScreen implements Screen {
         // Scale 0 keeps it invisible until the ring animation's Runnable scales it to 1.
         btnHTP.setScale(0);
         // Swings between +15 and -15 degrees about its centre, 0.8 s each way, forever.
-        btnHTP.addAction(repeat(-1, sequence(rotateTo(15, 0.8f, Interpolation.sine),
-                                            rotateTo(-15, 0.8f, Interpolation.sine))));
+        btnHTP.addAction(repeat(RepeatAction.FOREVER, sequence(rotateTo(15, 0.8f, Interpolation.sine),
+                                                              rotateTo(-15, 0.8f, Interpolation.sine))));
         btnHTP.getImage().setColor(Constants.WHITE);
         //Create Options Button and set its properties
         btnOptions = new ImageButton(btnStyleOptions);
-        btnOptions.setSize(186, 186);
+        btnOptions.setSize(Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
         // 428 is 720 - 292, mirroring btnLB at 720 + 292 = 1012 around the centre button.
         btnOptions.setX(428, Align.center);
         // getY() returns the bottom edge (409), and setY without an align also sets the bottom
@@ -113,37 +114,37 @@ public class MenuScreen implements Screen {
         btnOptions.setTransform(true);
         btnOptions.setScale(0);
         btnOptions.setOrigin(Align.center);
-        btnOptions.addAction(repeat(-1, sequence(rotateTo(15, 0.8f, Interpolation.sine),
-                                                 rotateTo(-15, 0.8f, Interpolation.sine))));
+        btnOptions.addAction(repeat(RepeatAction.FOREVER, sequence(rotateTo(15, 0.8f, Interpolation.sine),
+                                                                   rotateTo(-15, 0.8f, Interpolation.sine))));
         btnOptions.getImage().setColor(Constants.WHITE);
         //Create Leaderboard Button and set its properties
         btnLB = new ImageButton(btnStyleLB);
-        btnLB.setSize(186, 186);
+        btnLB.setSize(Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
         btnLB.setX(1012, Align.center);
         btnLB.setY(btnHTP.getY());
         btnLB.setTransform(true);
         btnLB.setScale(0);
         btnLB.setOrigin(Align.center);
-        btnLB.addAction(repeat(-1, sequence(rotateTo(15, 0.8f, Interpolation.sine),
-                                            rotateTo(-15, 0.8f, Interpolation.sine))));
+        btnLB.addAction(repeat(RepeatAction.FOREVER, sequence(rotateTo(15, 0.8f, Interpolation.sine),
+                                                              rotateTo(-15, 0.8f, Interpolation.sine))));
         btnLB.getImage().setColor(Constants.WHITE);
         //Create start Button and set its properties
         btnStart = new ImageButton(btnStyleStart);
-        btnStart.setSize(250, 250);
+        btnStart.setSize(Constants.PLAY_BUTTON_SIZE, Constants.PLAY_BUTTON_SIZE);
         // Centre (720, 1180) gives a bottom-left corner of (595, 1055), the resting point the
         // bobbing moveTo targets are offset from.
-        btnStart.setPosition(720, 1180, Align.center);
+        btnStart.setPosition(Constants.CENTER_X, 1180, Align.center);
         btnStart.setTransform(true);
         btnStart.setScale(0);
         btnStart.setOrigin(Align.center);
-        btnStart.getImage().setSize(250, 250);
+        btnStart.getImage().setSize(Constants.PLAY_BUTTON_SIZE, Constants.PLAY_BUTTON_SIZE);
         // The icon's origin is centred so the start exit can shrink it to 0 in place.
         btnStart.getImage().setOrigin(Align.center);
         btnStart.getImage().setColor(Constants.WHITE);
         //Create title image and set its properties
         title = new Image();
         title.setDrawable(skin, "title");
-        title.setSize(770, 488);
+        title.setSize(Constants.TITLE_W, Constants.TITLE_H);
         // Centre x=-820 puts the 770-wide title fully off the left edge (right edge at -435).
         // Centre y=2009 puts its bottom edge at 1765.
         title.setPosition(-820, 2009, Align.center);
@@ -157,14 +158,14 @@ public class MenuScreen implements Screen {
         title.addAction(alpha(1, 0.3f));
         // The ±5 degree wobble only begins after the scale-in completes, because both sit in one
         // sequence.
-        title.addAction(sequence(scaleTo(1, 1, 0.3f), repeat(-1, sequence(rotateTo(5, 1.5f, Interpolation.sine),
-                                                                          rotateTo(-5, 1.5f, Interpolation.sine)))));
+        title.addAction(sequence(scaleTo(1, 1, 0.3f), repeat(RepeatAction.FOREVER, sequence(rotateTo(5, 1.5f, Interpolation.sine),
+                                                                                            rotateTo(-5, 1.5f, Interpolation.sine)))));
         //Create Perimeter rings and set their properties
         perimeterOut = new Image();
         perimeterOut.setDrawable(skin, "ring");
         // Size 770 centred at (720, 1180) gives a bottom-left corner of (335, 795) for both rings.
         perimeterOut.setSize(770, 770);
-        perimeterOut.setPosition(720, 1180, Align.center);
+        perimeterOut.setPosition(Constants.CENTER_X, 1180, Align.center);
         perimeterOut.setColor(Constants.WHITE);
         perimeterOut.setOrigin(Align.center);
         perimeterOut.setScale(0);
@@ -172,7 +173,7 @@ public class MenuScreen implements Screen {
         perimeterIn = new Image();
         perimeterIn.setDrawable(skin, "circle");
         perimeterIn.setSize(770, 770);
-        perimeterIn.setPosition(720, 1180, Align.center);
+        perimeterIn.setPosition(Constants.CENTER_X, 1180, Align.center);
         perimeterIn.setColor(Constants.LIGHT_GRAY);
         perimeterIn.setOrigin(Align.center);
         perimeterIn.setScale(0);
@@ -187,42 +188,42 @@ public class MenuScreen implements Screen {
                                             // The move below is a separate action, so the pulse
                                             // and the bob run together.
                                             btnStart.addAction(sequence(scaleTo(1, 1, 0.5f, Interpolation.bounceOut),
-                                                                        repeat(-1, sequence(scaleBy(0.2f, 0.2f, 1, Interpolation.sine),
-                                                                                            scaleBy(-0.2f, -0.2f, 1, Interpolation.sine)))));
+                                                                        repeat(RepeatAction.FOREVER, sequence(scaleBy(0.2f, 0.2f, 1, Interpolation.sine),
+                                                                                                              scaleBy(-0.2f, -0.2f, 1, Interpolation.sine)))));
                                             btnOptions.addAction(scaleTo(1, 1, 0.5f, Interpolation.bounceOut));
                                             btnLB.addAction(scaleTo(1, 1, 0.5f, Interpolation.bounceOut));
                                             btnHTP.addAction(scaleTo(1, 1, 0.5f, Interpolation.bounceOut));
                                             // Bobs the bottom edge between 1085 and 1025, which is
                                             // ±30 around the resting 1055, taking 1.2 s each way.
-                                            btnStart.addAction(repeat(-1, sequence(moveTo(595, 1085,
-                                                                                            1.2f, Interpolation.sine),
-                                                                                   moveTo(595, 1025,
-                                                                                           1.2f, Interpolation.sine))));
+                                            btnStart.addAction(repeat(RepeatAction.FOREVER, sequence(moveTo(595, 1085,
+                                                                                                              1.2f, Interpolation.sine),
+                                                                                                     moveTo(595, 1025,
+                                                                                                             1.2f, Interpolation.sine))));
                                             // Uses the same ±30 around the rings' resting 795 and
                                             // the same 1.2 s timing as btnStart, so the rings and
                                             // the button move in step.
-                                            perimeterOut.addAction(repeat(-1, sequence(moveTo(335, 825,
-                                                                                              1.2f, Interpolation.sine),
-                                                                                       moveTo(335, 765,
-                                                                                              1.2f, Interpolation.sine))));
-                                            perimeterIn.addAction(repeat(-1, sequence(moveTo(335, 825,
-                                                                                             1.2f, Interpolation.sine),
-                                                                                      moveTo(335, 765,
-                                                                                             1.2f, Interpolation.sine))));
+                                            perimeterOut.addAction(repeat(RepeatAction.FOREVER, sequence(moveTo(335, 825,
+                                                                                                                1.2f, Interpolation.sine),
+                                                                                                         moveTo(335, 765,
+                                                                                                                1.2f, Interpolation.sine))));
+                                            perimeterIn.addAction(repeat(RepeatAction.FOREVER, sequence(moveTo(335, 825,
+                                                                                                               1.2f, Interpolation.sine),
+                                                                                                        moveTo(335, 765,
+                                                                                                               1.2f, Interpolation.sine))));
                                         }
         })));
         //Create Player images and set their properties
         playerOut = new Image();
         playerOut.setDrawable(skin, "player_outline");
-        playerOut.setSize(50, 50);
-        playerOut.setPosition(720, 660, Align.center);
+        playerOut.setSize(Constants.PLAYER_SIZE, Constants.PLAYER_SIZE);
+        playerOut.setPosition(Constants.CENTER_X, 660, Align.center);
         playerOut.setColor(Constants.WHITE);
         playerOut.setScale(0);
         playerOut.setOrigin(Align.center);
         playerIn = new Image();
         playerIn.setDrawable(skin, "player");
-        playerIn.setSize(50, 50);
-        playerIn.setPosition(720, 660, Align.center);
+        playerIn.setSize(Constants.PLAYER_SIZE, Constants.PLAYER_SIZE);
+        playerIn.setPosition(Constants.CENTER_X, 660, Align.center);
         playerIn.setColor(Constants.LIGHT_BLUE);
         playerIn.setScale(0);
         playerIn.setOrigin(Align.center);
@@ -292,8 +293,8 @@ public class MenuScreen implements Screen {
 
     //Defines the actions for each button press
     private void openScreen() {
-        // repeat(-1, ...) never ends, so all looping actions are cleared first; otherwise they
-        // would fight the exit moves.
+        // repeat(RepeatAction.FOREVER, ...) never ends, so all looping actions are cleared first;
+        // otherwise they would fight the exit moves.
         btnStart.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {

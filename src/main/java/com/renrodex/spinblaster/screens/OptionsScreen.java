@@ -43,9 +43,9 @@ public class OptionsScreen implements Screen {
     public void show() {
         //Create this screen's camera
         camera = new OrthographicCamera();
-        camera.position.set(720, 1280, 0);
+        camera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0);
         //Create this screen's viewport to match camera size and position
-        viewport = new FitViewport(1440, 2560, camera);
+        viewport = new FitViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, camera);
         //Create this screen's stage and apply the viewport
         stage = new Stage(viewport);
         Gdx.input.setInputProcessor(stage);

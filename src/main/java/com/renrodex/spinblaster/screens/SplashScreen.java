@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.renrodex.spinblaster.SpinBlaster;
 import com.renrodex.spinblaster.utils.AssetLoader;
+import com.renrodex.spinblaster.utils.Constants;
 
 /**
  * First screen: signs in to game services, shows a centred splash image, and moves to the menu
@@ -40,9 +41,9 @@ public class SplashScreen implements Screen {
         game.services.onSignIn();
         //Create this screen's camera
         camera = new OrthographicCamera();
-        camera.position.set(720, 1280, 0);
+        camera.position.set(Constants.CENTER_X, Constants.CENTER_Y, 0);
         //Create this screen's viewport to match camera size and position
-        viewport = new FitViewport(1440, 2560, camera);
+        viewport = new FitViewport(Constants.VIRTUAL_W, Constants.VIRTUAL_H, camera);
         //Create this screen's stage and apply the viewport
         stage = new Stage(viewport);
         //Skin contains visual aspects used for UI elements
@@ -54,7 +55,7 @@ public class SplashScreen implements Screen {
         splash.setDrawable(skin, "splash");
         splash.setSize(750, 750);
         // (720, 1280) is the camera centre, so the 750x750 image sits in the middle of the world.
-        splash.setPosition(720, 1280, Align.center);
+        splash.setPosition(Constants.CENTER_X, Constants.CENTER_Y, Align.center);
         //Add splash to stage
         stage.addActor(splash);
         //Show the menu screen after a delay of 2.5 seconds
